@@ -1,0 +1,62 @@
+package com.drametec.spintoearn.Splash;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.drametec.spintoearn.DashBoard.DashboardActivity;
+import com.drametec.spintoearn.R;
+import com.drametec.spintoearn.SignIn.SignInActivity;
+
+public class SplashActivity extends AppCompatActivity implements Runnable {
+    Animation animScale,alphaAnim;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.lin_lay)
+    LinearLayout linLay;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        ButterKnife.bind(this);
+
+        animScale = AnimationUtils.loadAnimation(this,R.anim.translate);
+        alphaAnim = AnimationUtils.loadAnimation(this, R.anim.alpha);
+        linLay.startAnimation(alphaAnim);
+        tvTitle.startAnimation(animScale);
+
+        Thread t = new Thread(this);
+        t.start();
+
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(3000);
+            SharedPreferences getPreferences =  PreferenceManager.getDefaultSharedPreferences(this);
+            Boolean loginStatus = getPreferences.getBoolean("LOGIN_STATUS",false);
+            if (loginStatus)
+            {
+                startActivity(new Intent(SplashActivity.this,DashboardActivity.class));
+            }else
+            {
+                startActivity(new Intent(SplashActivity.this,SignInActivity.class));
+            }
+            finish();
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}
