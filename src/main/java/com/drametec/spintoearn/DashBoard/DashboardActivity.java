@@ -267,6 +267,7 @@ public class DashboardActivity extends AppCompatActivity
         }
         else if (id == R.id.nav_share) {
             AdShowInterstitial();
+            shareContent();
         }
         else if (id == R.id.nav_withdraw) {
             mDialog.show();

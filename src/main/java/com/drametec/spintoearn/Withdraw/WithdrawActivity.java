@@ -84,6 +84,7 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
         //----------initialize firebase--------------------------------------------------------------
         database = FirebaseDatabase.getInstance();
         withdraws = database.getReference("withdraw");
+        phoneNumber = Constants.currentUserDetail.getMobileNo();
 
         //checking wallet point if it is at least 50000 then show payment option----------------
         ShowPaymentGateway();

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Play-services ad request: it carries nothing, since no ad is ever served.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
