@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +40,12 @@ public final class TestData {
         return new DBHelper(context()).getUserInfo(mobile).get(0);
     }
 
+    /** Clicks as a person does: ButterKnife takes the next click only after the main looper has run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void offline() {
         ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
@@ -68,5 +75,14 @@ public final class TestData {
         });
         shadowOf(Looper.getMainLooper()).idle();
         return result[0].getValue(type);
+    }
+
+    /** The data at prefix + a time from before until now: the app keys such entries by the time of the write. */
+    public static <T> T firebaseKeyedByTime(String prefix, long before, Class<T> type) {
+        T value = null;
+        for (long time = before; time <= System.currentTimeMillis() && value == null; time++) {
+            value = firebase(prefix + time, type);
+        }
+        return value;
     }
 }
