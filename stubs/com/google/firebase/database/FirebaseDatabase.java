@@ -12,9 +12,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class FirebaseDatabase {
 
@@ -23,8 +24,7 @@ public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
 
     private final JsonObject root = new JsonObject();
-    private final List<Query> queries = new ArrayList<>();
-    private final List<ValueEventListener> listeners = new ArrayList<>();
+    private final Map<ValueEventListener, Query> listeners = new LinkedHashMap<>();
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;
@@ -64,18 +64,17 @@ public class FirebaseDatabase {
         } else {
             node.add(last, value);
         }
-        for (int i = 0; i < queries.size(); i++) {
-            List<String> place = queries.get(i).path;
+        for (Map.Entry<ValueEventListener, Query> listener : listeners.entrySet()) {
+            List<String> place = listener.getValue().path;
             if (startsWith(path, place) || startsWith(place, path)) {
-                deliver(queries.get(i), listeners.get(i));
+                deliver(listener.getValue(), listener.getKey());
             }
         }
     }
 
     synchronized void listen(Query query, ValueEventListener listener, boolean keep) {
         if (keep) {
-            queries.add(query);
-            listeners.add(listener);
+            listeners.put(listener, query);
         }
         deliver(query, listener);
     }
