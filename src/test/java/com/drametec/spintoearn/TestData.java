@@ -26,14 +26,13 @@ public final class TestData {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Stores a user as sign-in does and opens its session; returns the stored row. */
-    public static UserDetail signedIn(String mobile, long points) {
+    /** Stores a user as sign-in does and opens its session. */
+    public static void signedIn(String mobile, long points) {
         Context context = context();
         UserDetailQuery.SqlDatabaseInsertValue(context, new UserDetail("Asha", "asha@example.com", mobile, "pw", points));
         UserDetail user = stored(mobile);
         new SessionManager(context).createLoginSession(String.valueOf(user.getId()), mobile, user.getName());
         Constants.currentUserDetail = user;
-        return user;
     }
 
     public static UserDetail stored(String mobile) {

@@ -92,7 +92,7 @@ public class DashboardActivityTest {
 
     @Test
     public void writesTheUserToFirebaseOncePerDay() {
-        UserDetail user = TestData.signedIn("9200000003", 40);
+        TestData.signedIn("9200000003", 40);
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         PreferenceManager.getDefaultSharedPreferences(TestData.context()).edit().putInt("0", today).commit();
         dashboard();
