@@ -1,7 +1,8 @@
 /*
  * Replacement for the Firebase Realtime Database server, kept in memory for the life of the
  * process: it stores what is written as JSON trees (mapped by Gson), answers reads and queries,
- * and calls the listeners again after every write at or beneath their place.
+ * and calls the listeners again after every write at or beneath their place, until they are
+ * removed.
  */
 package com.google.firebase.database;
 
@@ -77,6 +78,10 @@ public class FirebaseDatabase {
             listeners.put(listener, query);
         }
         deliver(query, listener);
+    }
+
+    synchronized void unlisten(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     private static boolean startsWith(List<String> path, List<String> prefix) {

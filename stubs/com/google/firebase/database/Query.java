@@ -40,6 +40,10 @@ public class Query {
         database.listen(this, listener, false);
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
+
     DataSnapshot snapshot() {
         JsonElement value = database.read(path);
         if (orderKey == null || value == null || !value.isJsonObject()) {

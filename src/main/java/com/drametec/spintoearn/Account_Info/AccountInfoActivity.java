@@ -69,6 +69,7 @@ public class AccountInfoActivity extends AppCompatActivity implements NoInternet
     AppBarLayout appbar;
 Double Amount= 0.0;
     InterstitialAd mInterstitialAd;
+    ValueEventListener withdrawListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,8 +77,8 @@ Double Amount= 0.0;
         setContentView(R.layout.activity_account_info);
 
         ButterKnife.bind(this);
-        // The dialog stays up until the first withdraw query result arrives; onDataChange hides
-        // it.
+        // The dialog stays up until the first withdraw query result arrives or the query is
+        // cancelled; onDataChange and onCancelled hide it.
         mDialog = new ProgressDialog(AccountInfoActivity.this);
         mDialog.setMessage("Please Waiting...");
         mDialog.show();
@@ -124,8 +125,8 @@ Double Amount= 0.0;
     private void loadSuggest() {
 
         // Matches withdrawals on mobileNo. The listener stays attached, so the text keeps updating
-        // while the activity lives.
-        withdrawList.orderByChild("mobileNo").equalTo(Constants.currentUserDetail.getMobileNo()).addValueEventListener(new ValueEventListener() {
+        // while the activity lives; onDestroy removes it.
+        withdrawList.orderByChild("mobileNo").equalTo(Constants.currentUserDetail.getMobileNo()).addValueEventListener(withdrawListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // the listener fires again on every change, so the sum starts over each time
@@ -147,6 +148,7 @@ Double Amount= 0.0;
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                mDialog.hide();
             }
         });
     }
@@ -236,6 +238,7 @@ Double Amount= 0.0;
         if (bottomAdView != null) {
             bottomAdView.destroy();
         }
+        withdrawList.orderByChild("mobileNo").equalTo(Constants.currentUserDetail.getMobileNo()).removeEventListener(withdrawListener);
         super.onDestroy();
     }
 

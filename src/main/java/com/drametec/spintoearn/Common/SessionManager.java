@@ -75,7 +75,7 @@ public class SessionManager {
             if (!this.isLoggedIn()) {
                 Intent i = new Intent(_context, SignInActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 _context.startActivity(i);
             }
         }
@@ -95,7 +95,7 @@ public class SessionManager {
             editor.commit();
             Intent i = new Intent(_context, SignInActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             _context.startActivity(i);
         }
 

@@ -115,7 +115,7 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
             String order_number = String.valueOf(System.currentTimeMillis());
             contacts.child(order_number)
                     .setValue(contact);
-            mDialog.hide();
+            mDialog.dismiss();
             finish();
         } else {
             Toast.makeText(ContactUsActivity.this, "Please check your connection !!", Toast.LENGTH_SHORT).show();

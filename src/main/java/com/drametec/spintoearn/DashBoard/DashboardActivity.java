@@ -247,6 +247,7 @@ public class DashboardActivity extends AppCompatActivity
         int id = item.getItemId();
         if (id == R.id.nav_game) {
             mDialog.show();
+            UserEarningPoint = String.valueOf(Constants.currentUserDetail.getWalletPoint());
             userWallet.setGaming_point(UserEarningPoint);
             Intent game = new Intent(DashboardActivity.this, SpinActivity.class);
             game.putExtra("USER_WALLET",userWallet);
@@ -291,6 +292,7 @@ public class DashboardActivity extends AppCompatActivity
         switch (view.getId()) {
             case R.id.layout_play_game:
                 mDialog.show();
+                UserEarningPoint = String.valueOf(Constants.currentUserDetail.getWalletPoint());
                 userWallet.setGaming_point(UserEarningPoint);
                 Intent game = new Intent(DashboardActivity.this, SpinActivity.class);
                 game.putExtra("USER_WALLET",userWallet);

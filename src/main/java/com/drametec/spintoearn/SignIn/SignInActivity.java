@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -26,6 +27,12 @@ import com.drametec.spintoearn.R;
 import com.drametec.spintoearn.db.DBHelper;
 import com.drametec.spintoearn.model.UserDetail;
 import com.drametec.spintoearn.network.CheckNetwork;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Signs in a known mobile number with its password, or registers a new one, then opens the
@@ -97,17 +104,18 @@ public class SignInActivity extends AppCompatActivity {
             table_user.child(mobileNumber).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    mDialog.hide();
+                    mDialog.dismiss();
                     UserDetail userDetail;
                     if (dataSnapshot.exists()) {
                         userDetail = dataSnapshot.getValue(UserDetail.class);
-                        if (!password.equals(userDetail.getPassword())) {
+                        String stored = userDetail.getPassword();
+                        if (stored == null || !stored.equals(hashPassword(password, stored.split(":")[0]))) {
                             edtPassword.setError("Wrong password");
                             return;
                         }
                     } else {
                         userDetail = new UserDetail(edtName.getText().toString().trim(),
-                                edtEmail.getText().toString().trim(), mobileNumber, password, 0);
+                                edtEmail.getText().toString().trim(), mobileNumber, hashPassword(password, newSalt()), 0);
                         table_user.child(mobileNumber).setValue(userDetail);
                     }
                     signIn(userDetail);
@@ -115,12 +123,32 @@ public class SignInActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-                    mDialog.hide();
+                    mDialog.dismiss();
                 }
             });
         } else {
             Toast.makeText(SignInActivity.this, "Please check your connection !!", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * The form a password is kept in, here and in Firebase: "salt:hash", PBKDF2 over the password
+     * with that salt. A stored form's own salt is the part before the colon.
+     */
+    private static String hashPassword(String password, String salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt.getBytes(), 10000, 256)).getEncoded();
+            return salt + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String newSalt() {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return Base64.encodeToString(salt, Base64.NO_WRAP);
     }
 
     private void signIn(UserDetail userDetail) {

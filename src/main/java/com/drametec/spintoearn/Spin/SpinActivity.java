@@ -34,8 +34,8 @@ import java.util.Random;
 public class SpinActivity extends AppCompatActivity implements NoInternetDialog.internetDialogInterface {
 
     /**
-     * Width unit of the score bands. Band edges sit at multiples of 10 degrees, and each band
-     * spans 4 units (40 degrees).
+     * Width unit of the score bands, on the doubled angle that currentNumber takes. Band edges sit
+     * at multiples of 10 (5 degrees of the wheel), and each band spans 4 units (20 degrees).
      */
     private static final float FACTOR = 10f;
     @BindView(R.id.img_spinner)
@@ -116,11 +116,11 @@ public class SpinActivity extends AppCompatActivity implements NoInternetDialog.
                 // Constants.currentUserDetail must be set before any spin, and it is changed in
                 // place here.
                 UserDetail userDetail= Constants.currentUserDetail;
-                // Multiplication binds before subtraction, so the input is 360 minus twice the
-                // resting angle, between -358 and 360. Example: degree 800 rests at 80, giving
-                // 200, which falls in the 170–209 band worth 23. Degree 1000 rests at 280, giving
-                // -200, which means a retry.
-                long currentSpinPoint=Long.valueOf(currentNumber(360 - (degree % 360)*2));
+                // The input is twice the angle left to a full turn, between 2 and 720, so every
+                // resting angle falls in a band. Example: degree 800 rests at 80, giving 560,
+                // which falls in the 530–569 band worth 20. Degree 1000 rests at 280, giving 160,
+                // in the 130–169 band worth 33.
+                long currentSpinPoint=Long.valueOf(currentNumber((360 - (degree % 360))*2));
                 // 100 is the retry marker, not a prize: no points are added and no ad is loaded.
                 if (currentSpinPoint!=100){
                     userDetail.setWalletPoint(userDetail.getWalletPoint()+currentSpinPoint);

@@ -23,6 +23,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
     TextView tvTitle;
     @BindView(R.id.lin_lay)
     LinearLayout linLay;
+    Thread t;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
         linLay.startAnimation(alphaAnim);
         tvTitle.startAnimation(animScale);
 
-        Thread t = new Thread(this);
+        t = new Thread(this);
         t.start();
 
     }
@@ -58,5 +59,12 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the wait ends it, so no next screen opens after the user has gone.
+        t.interrupt();
+        super.onDestroy();
     }
 }

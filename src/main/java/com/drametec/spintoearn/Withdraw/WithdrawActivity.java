@@ -176,7 +176,7 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
             userDetail.setWalletPoint(Long.parseLong("0"));
             UserDetailQuery.SqlDatbaseUpdateValue(this, userDetail);
 
-            mDialog.hide();
+            mDialog.dismiss();
             finish();
         } else {
             Toast.makeText(WithdrawActivity.this, "Please check your connection !!",

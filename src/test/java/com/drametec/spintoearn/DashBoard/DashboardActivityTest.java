@@ -146,6 +146,8 @@ public class DashboardActivityTest {
         TestData.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
         assertEquals(SignInActivity.class.getName(), started(activity));
+        // the session's own start of Sign-in came first, and keeps both of its flags
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, shadowOf(activity).getNextStartedActivity().getFlags());
         assertNull(new SessionManager(TestData.context()).getUserDetails().get(SessionManager.KEY_PHONE_NUMBER));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(TestData.context()).getBoolean("LOGIN_STATUS", true));
         assertEquals(90, TestData.firebase("userDetail/9200000005", UserDetail.class).getWalletPoint());

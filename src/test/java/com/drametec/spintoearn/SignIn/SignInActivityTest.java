@@ -45,7 +45,9 @@ public class SignInActivityTest {
         assertTrue(openedDashboard(signIn("Ravi", "9100000001", "secret")));
         UserDetail stored = TestData.stored("9100000001");
         assertEquals("Ravi", stored.getName());
-        assertEquals("secret", TestData.firebase("userDetail/9100000001", UserDetail.class).getPassword());
+        // the password is kept as a salted hash, the same one locally and in Firebase
+        assertFalse(stored.getPassword().contains("secret"));
+        assertEquals(stored.getPassword(), TestData.firebase("userDetail/9100000001", UserDetail.class).getPassword());
         assertEquals(stored.getId(), Constants.currentUserDetail.getId());
         assertEquals("9100000001", new SessionManager(TestData.context()).getUserDetails().get(SessionManager.KEY_PHONE_NUMBER));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(TestData.context()).getBoolean("LOGIN_STATUS", false));
@@ -62,8 +64,9 @@ public class SignInActivityTest {
     @Test
     public void knownMobileOnANewDeviceKeepsItsPoints() {
         signIn("Mira", "9100000002", "pw");
-        FirebaseDatabase.getInstance().getReference("userDetail").child("9100000002")
-                .setValue(new UserDetail("Mira", "m@example.com", "9100000002", "pw", 700));
+        UserDetail saved = TestData.firebase("userDetail/9100000002", UserDetail.class);
+        saved.setWalletPoint(700);
+        FirebaseDatabase.getInstance().getReference("userDetail").child("9100000002").setValue(saved);
         TestData.context().deleteDatabase("KIDSdb.sqlite");
 
         assertTrue(openedDashboard(signIn("Mira", "9100000002", "pw")));

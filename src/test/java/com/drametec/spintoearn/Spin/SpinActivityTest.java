@@ -37,22 +37,21 @@ public class SpinActivityTest {
         TestData.signedIn("9300000001", 100);
         SpinActivity activity = Robolectric.buildActivity(SpinActivity.class).setup().get();
         spin(activity, activity.imgSpinner, 80);
-        assertEquals("Got 23 Point !!! ", ShadowToast.getTextOfLatestToast());
-        assertEquals(123, TestData.stored("9300000001").getWalletPoint());
+        assertEquals("Got 20 Point !!! ", ShadowToast.getTextOfLatestToast());
+        assertEquals(120, TestData.stored("9300000001").getWalletPoint());
     }
 
+    /** Resting past half a turn still wins, and the last degrees before a full turn are the special band. */
     @Test
-    public void specialBandAndRetry() {
+    public void everyRestingAngleWinsItsBand() {
         TestData.signedIn("9300000002", 100);
         SpinActivity activity = Robolectric.buildActivity(SpinActivity.class).setup().get();
-        spin(activity, activity.txtTextView, 180);
+        spin(activity, activity.txtTextView, 358);
         assertEquals("Got Special 77 Point !!! ", ShadowToast.getTextOfLatestToast());
         assertEquals(177, TestData.stored("9300000002").getWalletPoint());
 
-        int counter = TestData.adCounter();
         spin(activity, activity.imgSpinner, 280);
-        assertEquals("Try Again Spin", ShadowToast.getTextOfLatestToast());
-        assertEquals(177, TestData.stored("9300000002").getWalletPoint());
-        assertEquals(counter, TestData.adCounter());
+        assertEquals("Got 33 Point !!! ", ShadowToast.getTextOfLatestToast());
+        assertEquals(210, TestData.stored("9300000002").getWalletPoint());
     }
 }
