@@ -21,6 +21,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.drametec.spintoearn.Common.Constants;
 import com.drametec.spintoearn.Common.SessionManager;
@@ -69,6 +70,7 @@ public class AccountInfoActivity extends AppCompatActivity implements NoInternet
     AppBarLayout appbar;
 Double Amount= 0.0;
     InterstitialAd mInterstitialAd;
+    Query withdrawQuery;
     ValueEventListener withdrawListener;
 
     @Override
@@ -126,7 +128,8 @@ Double Amount= 0.0;
 
         // Matches withdrawals on mobileNo. The listener stays attached, so the text keeps updating
         // while the activity lives; onDestroy removes it.
-        withdrawList.orderByChild("mobileNo").equalTo(Constants.currentUserDetail.getMobileNo()).addValueEventListener(withdrawListener = new ValueEventListener() {
+        withdrawQuery = withdrawList.orderByChild("mobileNo").equalTo(Constants.currentUserDetail.getMobileNo());
+        withdrawQuery.addValueEventListener(withdrawListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // the listener fires again on every change, so the sum starts over each time
@@ -238,7 +241,7 @@ Double Amount= 0.0;
         if (bottomAdView != null) {
             bottomAdView.destroy();
         }
-        withdrawList.orderByChild("mobileNo").equalTo(Constants.currentUserDetail.getMobileNo()).removeEventListener(withdrawListener);
+        withdrawQuery.removeEventListener(withdrawListener);
         super.onDestroy();
     }
 
