@@ -106,7 +106,7 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
     }
 
     private void methodCall() {
-        if (isConnestedToInternet(getBaseContext())) {
+        if (isConnectedToInternet(getBaseContext())) {
             final ProgressDialog mDialog = new ProgressDialog(ContactUsActivity.this);
             mDialog.setMessage("Please Waiting...");
             mDialog.show();
@@ -122,7 +122,7 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
             return;
         }
     }
-    public static boolean isConnestedToInternet(Context context) {
+    public static boolean isConnectedToInternet(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo[] info = connectivityManager.getAllNetworkInfo();
@@ -190,8 +190,8 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
 
     void loadBannerAdd(){
         bottomAdView = (AdView) findViewById(R.id.bottomAdView);
-        AdRequest bottomAdddRequest = new AdRequest.Builder().build();
-        bottomAdView.loadAd(bottomAdddRequest);
+        AdRequest bottomAdRequest = new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdRequest);
     }
 
     @Override

@@ -371,8 +371,8 @@ public class DashboardActivity extends AppCompatActivity
         UserDetail userDetail = Constants.currentUserDetail;
         userDetail.setWalletPoint(userDetail.getWalletPoint()+10L);
 
-        UserDetailQuery.SqlDatbaseUpdateValue(this, userDetail);
-        UserDetailQuery.SqlDatbaseGetDataValue(this,userDetail);
+        UserDetailQuery.SqlDatabaseUpdateValue(this, userDetail);
+        UserDetailQuery.SqlDatabaseGetDataValue(this,userDetail);
 
         // Show Ads
         showAdd();

@@ -22,7 +22,7 @@ public class UserDetailQuery {
         dbHelperDatabase.close();
     }
 
-    public  static void SqlDatbaseUpdateValue(Context context , UserDetail userDetail)
+    public  static void SqlDatabaseUpdateValue(Context context , UserDetail userDetail)
     {
         DBHelper help = new DBHelper(context);
         SQLiteDatabase dbHelperDatabase = help.getWritableDatabase();
@@ -35,7 +35,7 @@ public class UserDetailQuery {
      * Constants.currentUserDetail with its first row. A null result leaves the previous value in
      * place.
      */
-    public static void SqlDatbaseGetDataValue(Context context,UserDetail userDetail) {
+    public static void SqlDatabaseGetDataValue(Context context,UserDetail userDetail) {
 
         List<UserDetail> userDetailList = new ArrayList<>();
         UserDetail userDetail1 = new UserDetail();

@@ -15,8 +15,8 @@ public class MyFirebaseService extends FirebaseInstanceIdService {
      */
     @Override
     public void onTokenRefresh() {
-            String refershedToken= FirebaseInstanceId.getInstance().getToken();
-        Log.d(Reg_Token,refershedToken);
+            String refreshedToken= FirebaseInstanceId.getInstance().getToken();
+        Log.d(Reg_Token,refreshedToken);
     }
 
 }

@@ -103,8 +103,8 @@ public class GratitudeActivity extends AppCompatActivity implements NoInternetDi
 
     void loadBannerAdd() {
         bottomAdView = (AdView) findViewById(R.id.bottomAdView);
-        AdRequest bottomAdddRequest = new AdRequest.Builder().build();
-        bottomAdView.loadAd(bottomAdddRequest);
+        AdRequest bottomAdRequest = new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdRequest);
     }
 
 

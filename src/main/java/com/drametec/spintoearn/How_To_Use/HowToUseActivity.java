@@ -119,8 +119,8 @@ public class HowToUseActivity extends AppCompatActivity implements NoInternetDia
 
     void loadBannerAdd(){
         bottomAdView= (AdView) findViewById(R.id.bottomAdView);
-        AdRequest bottomAdddRequest=new AdRequest.Builder().build();
-        bottomAdView.loadAd(bottomAdddRequest);
+        AdRequest bottomAdRequest=new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdRequest);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class SignInActivity extends AppCompatActivity {
             UserDetailQuery.SqlDatabaseInsertValue(this, userDetail);
         }
         // the stored row carries the SQLite id that later updates use
-        UserDetailQuery.SqlDatbaseGetDataValue(this, userDetail);
+        UserDetailQuery.SqlDatabaseGetDataValue(this, userDetail);
         UserDetail user = Constants.currentUserDetail;
 
         new SessionManager(getApplicationContext()).createLoginSession(String.valueOf(user.getId()), user.getMobileNo(), user.getName());

@@ -126,8 +126,8 @@ public class SpinActivity extends AppCompatActivity implements NoInternetDialog.
                     userDetail.setWalletPoint(userDetail.getWalletPoint()+currentSpinPoint);
                     // Save before reloading. The reload replaces Constants.currentUserDetail with
                     // the stored row, so reversing the order would drop the points just added.
-                    UserDetailQuery.SqlDatbaseUpdateValue(SpinActivity.this,userDetail);
-                    UserDetailQuery.SqlDatbaseGetDataValue(SpinActivity.this,userDetail);
+                    UserDetailQuery.SqlDatabaseUpdateValue(SpinActivity.this,userDetail);
+                    UserDetailQuery.SqlDatabaseGetDataValue(SpinActivity.this,userDetail);
                     showAdd();
                 }
             }
@@ -342,8 +342,8 @@ public class SpinActivity extends AppCompatActivity implements NoInternetDialog.
 
     void loadBannerAdd(){
         bottomAdView= (AdView) findViewById(R.id.bottomAdView);
-        AdRequest bottomAdddRequest=new AdRequest.Builder().build();
-        bottomAdView.loadAd(bottomAdddRequest);
+        AdRequest bottomAdRequest=new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdRequest);
     }
 
     @Override

@@ -130,13 +130,13 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
         }
     }
 
-    private void SendDataFireBase(final String getWayName) {
+    private void SendDataFireBase(final String gatewayName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("confirmation..");
-        builder.setMessage("Are you sure Payment Mode " + getWayName);
+        builder.setMessage("Are you sure Payment Mode " + gatewayName);
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                methodCall(getWayName);
+                methodCall(gatewayName);
             }
 
         });
@@ -155,9 +155,9 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
 
     }
 
-    private void methodCall(String getWayName) {
+    private void methodCall(String gatewayName) {
 
-        if (isConnestedToInternet(getBaseContext())) {
+        if (isConnectedToInternet(getBaseContext())) {
             ProgressDialog mDialog = new ProgressDialog(this);
             mDialog.setMessage("Please Waiting...");
             mDialog.show();
@@ -165,7 +165,7 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
             WithdrawAmount withdrawAmount = new WithdrawAmount(Constants.currentUserDetail.getName(),
                     Constants.currentUserDetail.getEmailAddress(),
                     Constants.currentUserDetail.getMobileNo(),
-                    getWayName, Constants.currentUserDetail.getWalletPoint(),edtMessage.getText().toString().trim());
+                    gatewayName, Constants.currentUserDetail.getWalletPoint(),edtMessage.getText().toString().trim());
 
             //--get current timestamp
             String order_number = String.valueOf(System.currentTimeMillis());
@@ -174,7 +174,7 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
             UserDetail userDetail = new UserDetail();
             userDetail = Constants.currentUserDetail;
             userDetail.setWalletPoint(Long.parseLong("0"));
-            UserDetailQuery.SqlDatbaseUpdateValue(this, userDetail);
+            UserDetailQuery.SqlDatabaseUpdateValue(this, userDetail);
 
             mDialog.dismiss();
             finish();
@@ -185,7 +185,7 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
     }
 
     //--check internet connection-----------------------------------------------------------------------------------
-    public static boolean isConnestedToInternet(Context context) {
+    public static boolean isConnectedToInternet(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo[] informations = connectivityManager.getAllNetworkInfo();
@@ -256,8 +256,8 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
     void loadBannerAdd() {
 
         bottomAdView = (AdView) findViewById(R.id.bottomAdView);
-        AdRequest bottomAdddRequest = new AdRequest.Builder().build();
-        bottomAdView.loadAd(bottomAdddRequest);
+        AdRequest bottomAdRequest = new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdRequest);
 
 
     }
