@@ -56,7 +56,7 @@ public final class TestData {
     }
 
     public static void setAdCounter(int value) {
-        new SessionManager(context()).targetCompleteToWatchActivity(value);
+        new SessionManager(context()).setInterstitialAdsCounter(value);
     }
 
     /** The data at a Firebase path, or null. */

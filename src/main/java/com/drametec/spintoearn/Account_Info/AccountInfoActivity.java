@@ -68,7 +68,7 @@ public class AccountInfoActivity extends AppCompatActivity implements NoInternet
 
     @BindView(R.id.appbar)
     AppBarLayout appbar;
-Double Amount= 0.0;
+Double pendingAmount= 0.0;
     InterstitialAd mInterstitialAd;
     Query withdrawQuery;
     ValueEventListener withdrawListener;
@@ -110,7 +110,7 @@ Double Amount= 0.0;
         int cash_life = PreferenceManager.getDefaultSharedPreferences(this).getInt(Constants.CASH_LIFE, 0);
         txtGameLige.setText("Game Life : "+String.valueOf(cash_life));
 
-        loadSuggest();
+        loadPendingAmount();
     }
 
     @Override
@@ -124,7 +124,7 @@ Double Amount= 0.0;
         }
     }
 
-    private void loadSuggest() {
+    private void loadPendingAmount() {
 
         // Matches withdrawals on mobileNo. The listener stays attached, so the text keeps updating
         // while the activity lives; onDestroy removes it.
@@ -133,18 +133,18 @@ Double Amount= 0.0;
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // the listener fires again on every change, so the sum starts over each time
-                Amount = 0.0;
+                pendingAmount = 0.0;
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     WithdrawAmount withdrawAmount = postSnapshot.getValue(WithdrawAmount.class);
 
                       // Each stored amount is parsed as text. A non-numeric value throws
                       // NumberFormatException.
-                      Amount=Amount + Double.valueOf(withdrawAmount.getAmount());
+                      pendingAmount=pendingAmount + Double.valueOf(withdrawAmount.getAmount());
 
                 }
 
                 // Rounded to whole units before formatting. For example, 1499.5 shows as "1,500".
-                txtPendingAmount.setText("Pending Amount : "+new DecimalFormat("##,##,##,###").format(Math.round(Double.valueOf(Amount))));
+                txtPendingAmount.setText("Pending Amount : "+new DecimalFormat("##,##,##,###").format(Math.round(Double.valueOf(pendingAmount))));
                 mDialog.hide();
 
             }
@@ -190,10 +190,10 @@ Double Amount= 0.0;
                     showInterstitial();
                 }
             });
-            sessionManager.targetCompleteToWatchActivity(0);
+            sessionManager.setInterstitialAdsCounter(0);
         } else {
 
-            sessionManager.targetCompleteToWatchActivity(value_counter + 1);
+            sessionManager.setInterstitialAdsCounter(value_counter + 1);
         }
     }
 

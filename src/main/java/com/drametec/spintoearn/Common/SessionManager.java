@@ -53,7 +53,7 @@ public class SessionManager {
             return counter;
         }
 
-        public void targetCompleteToWatchActivity(int counter) {
+        public void setInterstitialAdsCounter(int counter) {
 
             editor.putInt(INTERSTITIAL_ADS_COUNTER, counter);
             editor.commit();

@@ -86,7 +86,7 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
     public void onViewClicked() {
         if(validField())
         {
-            methodCall();
+            sendContact();
         }
     }
 
@@ -105,7 +105,7 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
         return result;
     }
 
-    private void methodCall() {
+    private void sendContact() {
         if (isConnectedToInternet(getBaseContext())) {
             final ProgressDialog mDialog = new ProgressDialog(ContactUsActivity.this);
             mDialog.setMessage("Please Waiting...");
@@ -170,10 +170,10 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
                     showInterstitial();
                 }
             });
-            sessionManager.targetCompleteToWatchActivity(0);
+            sessionManager.setInterstitialAdsCounter(0);
         }else{
             int temp_value=value_counter+1;
-            sessionManager.targetCompleteToWatchActivity(temp_value);
+            sessionManager.setInterstitialAdsCounter(temp_value);
         }
     }
 

@@ -153,10 +153,10 @@ public class DashboardActivity extends AppCompatActivity
         txtUserName.setText(Constants.currentUserDetail.getName());
         txtPhoneNumber.setText(Constants.currentUserDetail.getMobileNo());
 
-        everyDayIncreasePoint();
+        updateUserOncePerDay();
     }
 
-    private void everyDayIncreasePoint() {
+    private void updateUserOncePerDay() {
 
         Calendar cal = Calendar.getInstance();
         int day = (cal.get(Calendar.DAY_OF_MONTH));
@@ -420,10 +420,10 @@ public class DashboardActivity extends AppCompatActivity
                     showInterstitial();
                 }
             });
-            sessionManager.targetCompleteToWatchActivity(0);
+            sessionManager.setInterstitialAdsCounter(0);
         }else{
             int temp_value=value_counter+1;
-            sessionManager.targetCompleteToWatchActivity(temp_value);
+            sessionManager.setInterstitialAdsCounter(temp_value);
         }
     }
 

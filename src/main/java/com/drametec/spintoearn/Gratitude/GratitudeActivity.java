@@ -83,10 +83,10 @@ public class GratitudeActivity extends AppCompatActivity implements NoInternetDi
                     showInterstitial();
                 }
             });
-            sessionManager.targetCompleteToWatchActivity(0);
+            sessionManager.setInterstitialAdsCounter(0);
         }
         else {
-            sessionManager.targetCompleteToWatchActivity(value_counter+1);
+            sessionManager.setInterstitialAdsCounter(value_counter+1);
         }
     }
 

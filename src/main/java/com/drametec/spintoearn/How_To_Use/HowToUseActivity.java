@@ -96,10 +96,10 @@ public class HowToUseActivity extends AppCompatActivity implements NoInternetDia
                     showInterstitial();
                 }
             });
-            sessionManager.targetCompleteToWatchActivity(0);
+            sessionManager.setInterstitialAdsCounter(0);
         }
         else {
-            sessionManager.targetCompleteToWatchActivity(value_counter+1);
+            sessionManager.setInterstitialAdsCounter(value_counter+1);
         }
     }
 

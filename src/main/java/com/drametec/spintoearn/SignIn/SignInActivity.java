@@ -71,7 +71,7 @@ public class SignInActivity extends AppCompatActivity {
     public void onViewClicked() {
         if(validField())
         {
-            methodCall();
+            signInOrRegister();
         }
     }
 
@@ -96,7 +96,7 @@ public class SignInActivity extends AppCompatActivity {
         return result;
     }
 
-    private void methodCall() {
+    private void signInOrRegister() {
         if (CheckNetwork.isInternetAvailable(this)) {
             mDialog.show();
             final String mobileNumber = edtMobileNumber.getText().toString().trim();

@@ -322,10 +322,10 @@ public class SpinActivity extends AppCompatActivity implements NoInternetDialog.
                     showInterstitial();
                 }
             });
-            sessionManager.targetCompleteToWatchActivity(0);
+            sessionManager.setInterstitialAdsCounter(0);
         }
         else {
-            sessionManager.targetCompleteToWatchActivity(value_counter+1);
+            sessionManager.setInterstitialAdsCounter(value_counter+1);
         }
     }
 

@@ -18,7 +18,7 @@ import com.drametec.spintoearn.R;
 import com.drametec.spintoearn.SignIn.SignInActivity;
 
 public class SplashActivity extends AppCompatActivity implements Runnable {
-    Animation animScale,alphaAnim;
+    Animation translateAnim,alphaAnim;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.lin_lay)
@@ -31,10 +31,10 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
 
-        animScale = AnimationUtils.loadAnimation(this,R.anim.translate);
+        translateAnim = AnimationUtils.loadAnimation(this,R.anim.translate);
         alphaAnim = AnimationUtils.loadAnimation(this, R.anim.alpha);
         linLay.startAnimation(alphaAnim);
-        tvTitle.startAnimation(animScale);
+        tvTitle.startAnimation(translateAnim);
 
         t = new Thread(this);
         t.start();
@@ -45,8 +45,8 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
     public void run() {
         try {
             Thread.sleep(3000);
-            SharedPreferences getPreferences =  PreferenceManager.getDefaultSharedPreferences(this);
-            Boolean loginStatus = getPreferences.getBoolean("LOGIN_STATUS",false);
+            SharedPreferences preferences =  PreferenceManager.getDefaultSharedPreferences(this);
+            Boolean loginStatus = preferences.getBoolean("LOGIN_STATUS",false);
             if (loginStatus)
             {
                 startActivity(new Intent(SplashActivity.this,DashboardActivity.class));

@@ -136,7 +136,7 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
         builder.setMessage("Are you sure Payment Mode " + gatewayName);
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                methodCall(gatewayName);
+                sendWithdrawRequest(gatewayName);
             }
 
         });
@@ -155,7 +155,7 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
 
     }
 
-    private void methodCall(String gatewayName) {
+    private void sendWithdrawRequest(String gatewayName) {
 
         if (isConnectedToInternet(getBaseContext())) {
             ProgressDialog mDialog = new ProgressDialog(this);
@@ -235,9 +235,9 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
                 }
             });
 
-            sessionManager.targetCompleteToWatchActivity(0);
+            sessionManager.setInterstitialAdsCounter(0);
         } else {
-            sessionManager.targetCompleteToWatchActivity(value_counter + 1);
+            sessionManager.setInterstitialAdsCounter(value_counter + 1);
         }
     }
 

@@ -28,7 +28,7 @@ public class SplashActivityTest {
         assertEquals(SplashActivity.class.getName(), info.activityInfo.name);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        assertTrue(splash.animScale.hasStarted());
+        assertTrue(splash.translateAnim.hasStarted());
         assertTrue(splash.alphaAnim.hasStarted());
         for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             Thread.sleep(100);
