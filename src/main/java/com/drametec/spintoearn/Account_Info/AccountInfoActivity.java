@@ -30,7 +30,6 @@ import com.drametec.spintoearn.R;
 import com.drametec.spintoearn.model.WithdrawAmount;
 
 import java.text.DecimalFormat;
-import java.util.HashMap;
 
 /**
  * Shows the signed-in user's name, points, game lives and pending withdrawal total, plus banner
@@ -108,7 +107,7 @@ Double pendingAmount= 0.0;
 
         // Read from the default preferences file. The value is 0 when nothing was ever stored.
         int cash_life = PreferenceManager.getDefaultSharedPreferences(this).getInt(Constants.CASH_LIFE, 0);
-        txtGameLige.setText("Game Life : "+String.valueOf(cash_life));
+        txtGameLige.setText("Game Life : "+cash_life);
 
         loadPendingAmount();
     }
@@ -144,7 +143,7 @@ Double pendingAmount= 0.0;
                 }
 
                 // Rounded to whole units before formatting. For example, 1499.5 shows as "1,500".
-                txtPendingAmount.setText("Pending Amount : "+new DecimalFormat("##,##,##,###").format(Math.round(Double.valueOf(pendingAmount))));
+                txtPendingAmount.setText("Pending Amount : "+new DecimalFormat("##,##,##,###").format(Math.round(pendingAmount)));
                 mDialog.hide();
 
             }
@@ -177,8 +176,7 @@ Double pendingAmount= 0.0;
     void loadInterAdd(){
 
         sessionManager = new SessionManager(getApplicationContext());
-        HashMap<String, Integer> counter = sessionManager.getCounterDetails();
-        Integer value_counter = counter.get(SessionManager.INTERSTITIAL_ADS_COUNTER);
+        Integer value_counter = sessionManager.getCounterDetails().get(SessionManager.INTERSTITIAL_ADS_COUNTER);
         if (value_counter == Constants.COUNTERCHECK) {
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen)); // this is google interstitial add id
@@ -211,7 +209,7 @@ Double pendingAmount= 0.0;
 
     void loadBannerAdd(){
         // Banner Add
-        bottomAdView = (AdView) findViewById(R.id.bottomAdView);
+        bottomAdView = findViewById(R.id.bottomAdView);
         AdRequest bottomAdRequest = new AdRequest.Builder().build();
         bottomAdView.loadAd(bottomAdRequest);
     }

@@ -119,7 +119,6 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
             finish();
         } else {
             Toast.makeText(ContactUsActivity.this, "Please check your connection !!", Toast.LENGTH_SHORT).show();
-            return;
         }
     }
     public static boolean isConnectedToInternet(Context context) {
@@ -154,7 +153,7 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
 
     void loadInterAdd(){
         sessionManager = new SessionManager(getApplicationContext());
-        Integer value_counter=(Integer)sessionManager.getCounterDetails().get("1");
+        Integer value_counter=sessionManager.getCounterDetails().get("1");
 
         if(value_counter==1) {
             mInterstitialAd = new InterstitialAd(this);
@@ -172,8 +171,7 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
             });
             sessionManager.setInterstitialAdsCounter(0);
         }else{
-            int temp_value=value_counter+1;
-            sessionManager.setInterstitialAdsCounter(temp_value);
+            sessionManager.setInterstitialAdsCounter(value_counter+1);
         }
     }
 
@@ -189,7 +187,7 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
     }
 
     void loadBannerAdd(){
-        bottomAdView = (AdView) findViewById(R.id.bottomAdView);
+        bottomAdView = findViewById(R.id.bottomAdView);
         AdRequest bottomAdRequest = new AdRequest.Builder().build();
         bottomAdView.loadAd(bottomAdRequest);
     }

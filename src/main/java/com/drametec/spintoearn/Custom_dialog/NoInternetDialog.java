@@ -38,10 +38,10 @@ public class NoInternetDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.no_internet_dialog);
 
-        TextView message = (TextView) dialog.findViewById(R.id.messageTxt);
+        TextView message = dialog.findViewById(R.id.messageTxt);
         message.setText("No Internet connection, please try again later.");
-        Button retryButton = (Button) dialog.findViewById(R.id.tryagainButton);
-        Button cancelButton = (Button) dialog.findViewById(R.id.cancelButton);
+        Button retryButton = dialog.findViewById(R.id.tryagainButton);
+        Button cancelButton = dialog.findViewById(R.id.cancelButton);
         cancelButton.setVisibility(View.VISIBLE);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -107,7 +107,7 @@ public class DashboardActivity extends AppCompatActivity
         setContentView(R.layout.activity_dashboard);
         ButterKnife.bind(this);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Spin To Earn");
 
@@ -148,8 +148,8 @@ public class DashboardActivity extends AppCompatActivity
 
 
         View navHeader = navView.getHeaderView(0);
-        TextView txtUserName = (TextView)navHeader.findViewById(R.id.txt_user_name);
-        TextView txtPhoneNumber = (TextView)navHeader.findViewById(R.id.txt_phone_number);
+        TextView txtUserName = navHeader.findViewById(R.id.txt_user_name);
+        TextView txtPhoneNumber = navHeader.findViewById(R.id.txt_phone_number);
         txtUserName.setText(Constants.currentUserDetail.getName());
         txtPhoneNumber.setText(Constants.currentUserDetail.getMobileNo());
 
@@ -183,9 +183,8 @@ public class DashboardActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
-            drawer.closeDrawer(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -280,8 +279,7 @@ public class DashboardActivity extends AppCompatActivity
             startActivity(new Intent(DashboardActivity.this,HowToUseActivity.class));
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -404,7 +402,7 @@ public class DashboardActivity extends AppCompatActivity
 
     void loadInterAdd(){
         sessionManager = new SessionManager(getApplicationContext());
-        Integer value_counter=(Integer)sessionManager.getCounterDetails().get("1");
+        Integer value_counter=sessionManager.getCounterDetails().get("1");
 
         if(value_counter==1) {
             mInterstitialAd = new InterstitialAd(this);
@@ -422,8 +420,7 @@ public class DashboardActivity extends AppCompatActivity
             });
             sessionManager.setInterstitialAdsCounter(0);
         }else{
-            int temp_value=value_counter+1;
-            sessionManager.setInterstitialAdsCounter(temp_value);
+            sessionManager.setInterstitialAdsCounter(value_counter+1);
         }
     }
 

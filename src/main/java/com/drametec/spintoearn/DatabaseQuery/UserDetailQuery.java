@@ -7,7 +7,6 @@ import com.drametec.spintoearn.Common.Constants;
 import com.drametec.spintoearn.db.DBHelper;
 import com.drametec.spintoearn.model.UserDetail;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class UserDetailQuery {
@@ -37,14 +36,11 @@ public class UserDetailQuery {
      */
     public static void SqlDatabaseGetDataValue(Context context,UserDetail userDetail) {
 
-        List<UserDetail> userDetailList = new ArrayList<>();
-        UserDetail userDetail1 = new UserDetail();
         DBHelper db = new DBHelper(context);
-        userDetailList = db.getUserInfo(userDetail.getMobileNo());
+        List<UserDetail> userDetailList = db.getUserInfo(userDetail.getMobileNo());
 
         if (userDetailList != null) {
-            UserDetail user3 = userDetailList.get(0);
-            Constants.currentUserDetail = user3;
+            Constants.currentUserDetail = userDetailList.get(0);
         }
     }
 }

@@ -83,12 +83,12 @@ public class HowToUseActivity extends AppCompatActivity implements NoInternetDia
      */
     void loadInterAdd(){
         sessionManager=new SessionManager(getApplicationContext());
-        Integer value_counter= (Integer) sessionManager.getCounterDetails().get("1");
+        Integer value_counter= sessionManager.getCounterDetails().get("1");
         if (value_counter==1) {
 
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-            AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
             // The listener shows the ad as soon as it loads.
             mInterstitialAd.setAdListener(new AdListener() {
@@ -118,7 +118,7 @@ public class HowToUseActivity extends AppCompatActivity implements NoInternetDia
     }
 
     void loadBannerAdd(){
-        bottomAdView= (AdView) findViewById(R.id.bottomAdView);
+        bottomAdView= findViewById(R.id.bottomAdView);
         AdRequest bottomAdRequest=new AdRequest.Builder().build();
         bottomAdView.loadAd(bottomAdRequest);
     }

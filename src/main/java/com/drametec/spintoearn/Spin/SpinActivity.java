@@ -120,7 +120,7 @@ public class SpinActivity extends AppCompatActivity implements NoInternetDialog.
                 // resting angle falls in a band. Example: degree 800 rests at 80, giving 560,
                 // which falls in the 530–569 band worth 20. Degree 1000 rests at 280, giving 160,
                 // in the 130–169 band worth 33.
-                long currentSpinPoint=Long.valueOf(currentNumber((360 - (degree % 360))*2));
+                long currentSpinPoint=Long.parseLong(currentNumber((360 - (degree % 360))*2));
                 // 100 is the retry marker, not a prize: no points are added and no ad is loaded.
                 if (currentSpinPoint!=100){
                     userDetail.setWalletPoint(userDetail.getWalletPoint()+currentSpinPoint);
@@ -309,12 +309,12 @@ public class SpinActivity extends AppCompatActivity implements NoInternetDialog.
      */
     void loadInterAdd(){
         sessionManager=new SessionManager(getApplicationContext());
-        Integer value_counter= (Integer) sessionManager.getCounterDetails().get("1");
+        Integer value_counter= sessionManager.getCounterDetails().get("1");
         if (value_counter==1) {
 
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-            AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
 
             mInterstitialAd.setAdListener(new AdListener() {
@@ -341,7 +341,7 @@ public class SpinActivity extends AppCompatActivity implements NoInternetDialog.
     }
 
     void loadBannerAdd(){
-        bottomAdView= (AdView) findViewById(R.id.bottomAdView);
+        bottomAdView= findViewById(R.id.bottomAdView);
         AdRequest bottomAdRequest=new AdRequest.Builder().build();
         bottomAdView.loadAd(bottomAdRequest);
     }

@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
         try {
             Thread.sleep(3000);
             SharedPreferences preferences =  PreferenceManager.getDefaultSharedPreferences(this);
-            Boolean loginStatus = preferences.getBoolean("LOGIN_STATUS",false);
+            boolean loginStatus = preferences.getBoolean("LOGIN_STATUS",false);
             if (loginStatus)
             {
                 startActivity(new Intent(SplashActivity.this,DashboardActivity.class));

@@ -36,7 +36,6 @@ import com.drametec.spintoearn.model.UserDetail;
 import com.drametec.spintoearn.model.WithdrawAmount;
 
 import java.text.DecimalFormat;
-import java.util.HashMap;
 
 public class WithdrawActivity extends AppCompatActivity implements NoInternetDialog.internetDialogInterface {
 
@@ -171,9 +170,8 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
             String order_number = String.valueOf(System.currentTimeMillis());
             withdraws.child(phoneNumber + "_" + order_number)
                     .setValue(withdrawAmount);
-            UserDetail userDetail = new UserDetail();
-            userDetail = Constants.currentUserDetail;
-            userDetail.setWalletPoint(Long.parseLong("0"));
+            UserDetail userDetail = Constants.currentUserDetail;
+            userDetail.setWalletPoint(0);
             UserDetailQuery.SqlDatabaseUpdateValue(this, userDetail);
 
             mDialog.dismiss();
@@ -218,9 +216,7 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
 
     void loadInterAdd() {
         sessionManager = new SessionManager(getApplicationContext());
-        HashMap<String, Integer> user;
-        user = sessionManager.getCounterDetails();
-        Integer value_counter = user.get("1");
+        Integer value_counter = sessionManager.getCounterDetails().get("1");
 
 
         if (value_counter == 1) {
@@ -255,7 +251,7 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
 
     void loadBannerAdd() {
 
-        bottomAdView = (AdView) findViewById(R.id.bottomAdView);
+        bottomAdView = findViewById(R.id.bottomAdView);
         AdRequest bottomAdRequest = new AdRequest.Builder().build();
         bottomAdView.loadAd(bottomAdRequest);
 

@@ -77,7 +77,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 userDetail.setName(c.getString(c.getColumnIndex("name")));
                 userDetail.setPassword(c.getString(c.getColumnIndex("password")));
 
-                if (userDetail.getMobileNo().toString().equals(Mobile_Number))
+                if (userDetail.getMobileNo().equals(Mobile_Number))
                     userDetails.add(userDetail);
             }
             while (c.moveToNext());
