@@ -32,10 +32,7 @@ public class SessionManager {
 
         Context _context;
 
-        /**
-         * 0 is the value of Context.MODE_PRIVATE.
-         */
-        int PRIVATE_MODE = 0;
+        int PRIVATE_MODE = Context.MODE_PRIVATE;
 
         public SessionManager(Context context) {
             this._context = context;

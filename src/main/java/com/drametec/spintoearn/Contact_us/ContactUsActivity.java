@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.drametec.spintoearn.Common.Constants;
 import com.drametec.spintoearn.Common.SessionManager;
 import com.drametec.spintoearn.Custom_dialog.NoInternetDialog;
 import com.drametec.spintoearn.R;
@@ -64,7 +65,7 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         database = FirebaseDatabase.getInstance();
-        contacts = database.getReference("contact");
+        contacts = database.getReference(Constants.CONTACT);
 
     }
 
@@ -153,9 +154,9 @@ public class ContactUsActivity extends AppCompatActivity implements NoInternetDi
 
     void loadInterAdd(){
         sessionManager = new SessionManager(getApplicationContext());
-        Integer value_counter=sessionManager.getCounterDetails().get("1");
+        Integer value_counter=sessionManager.getCounterDetails().get(SessionManager.INTERSTITIAL_ADS_COUNTER);
 
-        if(value_counter==1) {
+        if(value_counter==Constants.COUNTERCHECK) {
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 

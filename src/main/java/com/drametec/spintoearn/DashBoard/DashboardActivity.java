@@ -96,7 +96,7 @@ public class DashboardActivity extends AppCompatActivity
     NoInternetDialog noNetDialog;
 
     final FirebaseDatabase database = FirebaseDatabase.getInstance();
-    final DatabaseReference table_user = database.getReference("userDetail");
+    final DatabaseReference table_user = database.getReference(Constants.USERDETAIL);
 
     @BindView(R.id.content_frame)
     FrameLayout contentFrame;
@@ -122,9 +122,9 @@ public class DashboardActivity extends AppCompatActivity
         sessionManager = new SessionManager(getApplicationContext());
         HashMap<String, String> userDetails = sessionManager.getUserDetails();
 
-        phoneNumber= userDetails.get("Phone_number");
-        name = userDetails.get("User_name");
-        user_id= userDetails.get("id");
+        phoneNumber= userDetails.get(SessionManager.KEY_PHONE_NUMBER);
+        name = userDetails.get(SessionManager.KEY_USER_NAME);
+        user_id= userDetails.get(SessionManager.KEY_USER_INFO_ID);
 
         DBHelper dbHelper=new DBHelper(this);
         List<UserDetail> userDetailCurrent=dbHelper.getUserInfo(phoneNumber);
@@ -171,10 +171,10 @@ public class DashboardActivity extends AppCompatActivity
         boolean changed=false;
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        int counter = sharedPreferences.getInt("0", 0);
+        int counter = sharedPreferences.getInt(Constants.KEY_EVERY_DAY, 0);
 
         if(counter!=value){
-            sharedPreferences.edit().putInt("0",value).commit();
+            sharedPreferences.edit().putInt(Constants.KEY_EVERY_DAY,value).commit();
             changed=true;
 
         }
@@ -212,7 +212,7 @@ public class DashboardActivity extends AppCompatActivity
                     sessionManager.logoutUser();
 
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(DashboardActivity.this);
-                    preferences.edit().putBoolean("LOGIN_STATUS", false).commit();
+                    preferences.edit().putBoolean(Constants.KEY_LOGIN_STATUS, false).commit();
 
                     table_user.child(Constants.currentUserDetail.getMobileNo()).setValue(Constants.currentUserDetail);
                     startActivity(new Intent(DashboardActivity.this,SignInActivity.class));
@@ -402,9 +402,9 @@ public class DashboardActivity extends AppCompatActivity
 
     void loadInterAdd(){
         sessionManager = new SessionManager(getApplicationContext());
-        Integer value_counter=sessionManager.getCounterDetails().get("1");
+        Integer value_counter=sessionManager.getCounterDetails().get(SessionManager.INTERSTITIAL_ADS_COUNTER);
 
-        if(value_counter==1) {
+        if(value_counter==Constants.COUNTERCHECK) {
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 

@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.drametec.spintoearn.Common.Constants;
 import com.drametec.spintoearn.Common.SessionManager;
 import com.drametec.spintoearn.Custom_dialog.NoInternetDialog;
 import com.drametec.spintoearn.R;
@@ -67,8 +68,8 @@ public class GratitudeActivity extends AppCompatActivity implements NoInternetDi
      */
     void loadInterAdd(){
         sessionManager=new SessionManager(getApplicationContext());
-        Integer value_counter= sessionManager.getCounterDetails().get("1");
-        if (value_counter==1) {
+        Integer value_counter= sessionManager.getCounterDetails().get(SessionManager.INTERSTITIAL_ADS_COUNTER);
+        if (value_counter==Constants.COUNTERCHECK) {
 
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));

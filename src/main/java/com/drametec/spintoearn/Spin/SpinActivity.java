@@ -309,8 +309,8 @@ public class SpinActivity extends AppCompatActivity implements NoInternetDialog.
      */
     void loadInterAdd(){
         sessionManager=new SessionManager(getApplicationContext());
-        Integer value_counter= sessionManager.getCounterDetails().get("1");
-        if (value_counter==1) {
+        Integer value_counter= sessionManager.getCounterDetails().get(SessionManager.INTERSTITIAL_ADS_COUNTER);
+        if (value_counter==Constants.COUNTERCHECK) {
 
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));

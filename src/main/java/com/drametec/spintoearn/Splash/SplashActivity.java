@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.drametec.spintoearn.Common.Constants;
 import com.drametec.spintoearn.DashBoard.DashboardActivity;
 import com.drametec.spintoearn.R;
 import com.drametec.spintoearn.SignIn.SignInActivity;
@@ -46,7 +47,7 @@ public class SplashActivity extends AppCompatActivity implements Runnable {
         try {
             Thread.sleep(3000);
             SharedPreferences preferences =  PreferenceManager.getDefaultSharedPreferences(this);
-            boolean loginStatus = preferences.getBoolean("LOGIN_STATUS",false);
+            boolean loginStatus = preferences.getBoolean(Constants.KEY_LOGIN_STATUS,false);
             if (loginStatus)
             {
                 startActivity(new Intent(SplashActivity.this,DashboardActivity.class));

@@ -82,7 +82,7 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
         checkInternetConnection();
         //----------initialize firebase--------------------------------------------------------------
         database = FirebaseDatabase.getInstance();
-        withdraws = database.getReference("withdraw");
+        withdraws = database.getReference(Constants.WITHDRAW);
         phoneNumber = Constants.currentUserDetail.getMobileNo();
 
         //checking wallet point if it is at least 50000 then show payment option----------------
@@ -216,10 +216,10 @@ public class WithdrawActivity extends AppCompatActivity implements NoInternetDia
 
     void loadInterAdd() {
         sessionManager = new SessionManager(getApplicationContext());
-        Integer value_counter = sessionManager.getCounterDetails().get("1");
+        Integer value_counter = sessionManager.getCounterDetails().get(SessionManager.INTERSTITIAL_ADS_COUNTER);
 
 
-        if (value_counter == 1) {
+        if (value_counter == Constants.COUNTERCHECK) {
 
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));

@@ -70,12 +70,12 @@ public class DBHelper extends SQLiteOpenHelper {
         {
             do {
                 UserDetail userDetail = new UserDetail();
-                userDetail.setId(c.getLong(c.getColumnIndex("id")));
-                userDetail.setWalletPoint(c.getLong(c.getColumnIndex("earn_point")));
-                userDetail.setMobileNo(c.getString(c.getColumnIndex("mobile_number")));
-                userDetail.setEmailAddress(c.getString(c.getColumnIndex("email_address")));
-                userDetail.setName(c.getString(c.getColumnIndex("name")));
-                userDetail.setPassword(c.getString(c.getColumnIndex("password")));
+                userDetail.setId(c.getLong(c.getColumnIndex(UID)));
+                userDetail.setWalletPoint(c.getLong(c.getColumnIndex(USER_EARN_POINT)));
+                userDetail.setMobileNo(c.getString(c.getColumnIndex(USER_MOBILE_Number)));
+                userDetail.setEmailAddress(c.getString(c.getColumnIndex(USER_EMAIL_ADDRESS)));
+                userDetail.setName(c.getString(c.getColumnIndex(USER_Name)));
+                userDetail.setPassword(c.getString(c.getColumnIndex(USER_PASSWORD)));
 
                 if (userDetail.getMobileNo().equals(Mobile_Number))
                     userDetails.add(userDetail);
